@@ -1,0 +1,38 @@
+package player;
+
+import android.os.Handler;
+import android.util.Log;
+
+import com.musicapp.core.bus.MessageBus;
+
+import d.c.b.b.e1;
+
+public class ProgressTracker implements Runnable {
+
+    public static final String TAG = ProgressTracker.class.getSimpleName();
+    public final e1 player;
+    public final Listener listener;
+    public final Handler handler;
+
+    public ProgressTracker(e1 player, Listener listener) {
+        this.player = player;
+        this.listener = listener;
+        this.handler = new Handler();
+        handler.post(this);    //Start runnable
+    }
+
+    @Override
+    public void run() {
+        if (player != null) {
+            Log.i(TAG, "progressTracker.run()");
+            MessageBus.getInstance().post(new ProgressUpdate(player.getDuration(), player.getCurrentPosition()));
+            int playbackState = player.u();
+            // Keep polling unless the player is idle (1) or ended (4)
+            if (playbackState != 1 && playbackState != 4)
+                handler.postDelayed(this, 500);
+        }
+    }
+
+    public interface Listener {
+    }   //Empty
+}
