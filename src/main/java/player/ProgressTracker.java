@@ -3,18 +3,18 @@ package player;
 import android.os.Handler;
 import android.util.Log;
 
-import com.musicapp.core.bus.MessageBus;
+import app.player.MainThreadDispatcher;
 
-import d.c.b.b.e1;
+import com.google.android.exoplayer2.Player;
 
 public class ProgressTracker implements Runnable {
 
     public static final String TAG = ProgressTracker.class.getSimpleName();
-    public final e1 player;
+    public final Player player;
     public final Listener listener;
     public final Handler handler;
 
-    public ProgressTracker(e1 player, Listener listener) {
+    public ProgressTracker(Player player, Listener listener) {
         this.player = player;
         this.listener = listener;
         this.handler = new Handler();
@@ -25,8 +25,8 @@ public class ProgressTracker implements Runnable {
     public void run() {
         if (player != null) {
             Log.i(TAG, "progressTracker.run()");
-            MessageBus.getInstance().post(new ProgressUpdate(player.getDuration(), player.getCurrentPosition()));
-            int playbackState = player.u();
+            MainThreadDispatcher.getInstance().post(new ProgressUpdate(player.getDuration(), player.getCurrentPosition()));
+            int playbackState = player.getPlaybackState();
             // Keep polling unless the player is idle (1) or ended (4)
             if (playbackState != 1 && playbackState != 4)
                 handler.postDelayed(this, 500);

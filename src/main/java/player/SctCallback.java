@@ -18,6 +18,8 @@ import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 public class SctCallback implements Callback {
 
@@ -48,11 +50,11 @@ public class SctCallback implements Callback {
                     url = jsonObject.getString(player_sc_json_key);
                 } catch (JSONException jsonException) {
                     FirebaseCrashlytics.getInstance().recordException(jsonException);
-                    service.uploadErrorLog2("getSoundCloudUrl() JSONException");
+                    service.uploadErrorLog("getSoundCloudUrl() JSONException");
                 }
 
                 if (url == null) {
-                    service.uploadErrorLog2("sct 1 returned null");
+                    service.uploadErrorLog("sct 1 returned null");
                 }
                 map.put(1, url);
                 Boolean condition = true;
@@ -61,7 +63,7 @@ public class SctCallback implements Callback {
                     String shouldBeNullTxt = ResourceCipher.decryptResource(service, "", R.array.YzUguSirrtnBboWI2jIcKcmx35);
                     int referenceIndex = url.indexOf(referenceParameter);
                     if (referenceIndex == -1) {
-                        service.uploadErrorLog2("Reference mark does not exist");
+                        service.uploadErrorLog("Reference mark does not exist");
                     }
                     boolean conditionParam = referenceIndex == -1 || shouldBeNullTxt.equals(url.substring(referenceIndex - 3, referenceIndex));
                     condition = conditionParam;
@@ -71,30 +73,30 @@ public class SctCallback implements Callback {
             } else if (player_sc_type == 2) {
                 String regexQuery1 = ResourceCipher.decryptResource(service, "", R.array.YzUguSirrtnBboWI2jIcKcmx35);
                 String regexQuery2 = ResourceCipher.decryptResource(service, "", R.array.YzUguSirrtnBboWI2jIcKcmx35);
-                k.a.e.m element = d.c.b.b.e2.l_2.x0(html).O(regexQuery1);
+                Element element = Jsoup.parse(html).selectFirst(regexQuery1);
                 if (element != null)
-                    url = element.c(regexQuery2);
+                    url = element.attr(regexQuery2);
 
                 if (url == null) {
-                    service.uploadErrorLog2("sct 2 returned null");
+                    service.uploadErrorLog("sct 2 returned null");
                 }
                 map.put(1, url);
                 map.put(2, true);
             } else if (player_sc_type == 3) {
                 String regexQuery1 = ResourceCipher.decryptResource(service, "", R.array.YzUguSirrtnBboWI2jIcKcmx35);
                 String regexQuery2 = ResourceCipher.decryptResource(service, "", R.array.YzUguSirrtnBboWI2jIcKcmx35);
-                k.a.e.m element = d.c.b.b.e2.l_2.x0(html).O(regexQuery1);
+                Element element = Jsoup.parse(html).selectFirst(regexQuery1);
                 if (element != null)
-                    url = element.c(regexQuery2);
+                    url = element.attr(regexQuery2);
 
                 if (url == null) {
-                    service.uploadErrorLog2("sct 3 returned null");
+                    service.uploadErrorLog("sct 3 returned null");
                 }
 
                 map.put(1, url);
                 map.put(2, true);
             } else {
-                service.uploadErrorLog2("unknown sct value");
+                service.uploadErrorLog("unknown sct value");
             }
 
             if (map.get(1) != null) {
@@ -102,13 +104,13 @@ public class SctCallback implements Callback {
                 new Handler(Looper.getMainLooper()).post(new SctResultTask(musicService, map));
             } else {
                 service.showPlaybackError();
-                service.uploadErrorLog2("glsc() -> onResponse() -> map.get(1) is null");
+                service.uploadErrorLog("glsc() -> onResponse() -> map.get(1) is null");
             }
         } else {
             int code = response.code();
             MusicService service = musicService;
             service.showPlaybackError();
-            service.uploadErrorLog2("glsc() -> onResponse() -> response.code(): " + code);
+            service.uploadErrorLog("glsc() -> onResponse() -> response.code(): " + code);
         }
 
         musicService.playbackStarted = false;
@@ -120,6 +122,6 @@ public class SctCallback implements Callback {
         service.showPlaybackError();
         service.playbackStarted = false;
         FirebaseCrashlytics.getInstance().recordException(e);
-        service.uploadErrorLog2("glsc() -> onFailure()");
+        service.uploadErrorLog("glsc() -> onFailure()");
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import com.musicapp.core.main.MainDialogHost;
+import app.ui.listeners.MainCallback;
 
 public class AdDialog extends Dialog implements View.OnClickListener {
     public interface Host {
@@ -44,8 +44,8 @@ public class AdDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.okText) {
-            ((MainDialogHost) host).activity.dialog.dismiss();
-            ((MainDialogHost) host).activity.finish();
+            ((MainCallback) host).activity.dialog.dismiss();
+            ((MainCallback) host).activity.finish();
         } else if (id == R.id.cancelText) {
             dismiss();
         }

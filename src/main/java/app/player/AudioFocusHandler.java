@@ -6,14 +6,14 @@ import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 import android.os.Build;
 
-import d.c.b.b.c0;
-import d.c.b.b.n1;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class AudioFocusHandler implements AudioManager.OnAudioFocusChangeListener {
     public AudioManager audioManager;
     public AudioFocusRequest focusRequest;
-    public n1 player;
-    public AudioFocusHandler(Context context, n1 player) {
+    public SimpleExoPlayer player;
+    public AudioFocusHandler(Context context, SimpleExoPlayer player) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             AudioAttributes attrs = new AudioAttributes.Builder()
@@ -33,14 +33,14 @@ public class AudioFocusHandler implements AudioManager.OnAudioFocusChangeListene
     public void onAudioFocusChange(int focusChange) {
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_LOSS:
-                c0 p1 = this.player;
+                Player p1 = this.player;
                 if (p1 == null || !p1.isPlaying()) return;
-                this.player.q(false);
+                this.player.setPlayWhenReady(false);
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                c0 p2 = this.player;
+                Player p2 = this.player;
                 if (p2 == null || !p2.isPlaying()) return;
-                this.player.q(false);
+                this.player.setPlayWhenReady(false);
                 break;
         }
     }

@@ -4,16 +4,15 @@ import com.lannonor.freemusic.activity.MainActivity;
 
 import app.ui.listeners.PageLoadTask;
 
-import d.c.b.b.e2.l_2;
-
-import i.e0;
-import i.k0;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 public class DualRequestFetcher {
-    public final e0 client;
+    public final OkHttpClient client;
     public final Callback callback;
     public String firstResponse;
     public String secondResponse;
@@ -23,77 +22,43 @@ public class DualRequestFetcher {
     public DualRequestFetcher(Callback callback) {
         this.callback = callback;
         // Copies the settings of a default client, then sets 5-second timeouts
-        e0 base = new e0();
-        f.n.b.g_2.f(base, "okHttpClient");
-        e0.a builder = new e0.a();
-        builder.a = base.d_4;
-        builder.b = base.e;
-        l_2.b(builder.c, base.f_4);
-        l_2.b(builder.d, base.g);
-        builder.e = base.h;
-        builder.f_4 = base.i_4;
-        builder.g = base.j;
-        builder.h = base.k;
-        builder.i_4 = base.l;
-        builder.j = base.m;
-        builder.k = base.n_2;
-        builder.l = base.o;
-        builder.m = base.p;
-        builder.n = base.q;
-        builder.o = base.r;
-        builder.p = base.s_2;
-        builder.q = base.t;
-        builder.r = base.u;
-        builder.s_2 = base.v_2;
-        builder.t = base.w_2;
-        builder.u = base.x;
-        builder.v_2 = base.y;
-        builder.w_2 = base.z;
-        builder.x = base.A;
-        builder.y = base.B;
-        builder.z = base.C;
-        builder.A = base.D;
-        builder.B = base.E;
-        builder.C = base.F;
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         TimeUnit tu = TimeUnit.SECONDS;
-        f.n.b.g_2.f(tu, "unit");
-        builder.x = i.p0.c_2.b("timeout", 5L, tu);
-        f.n.b.g_2.f(tu, "unit");
-        builder.y = i.p0.c_2.b("timeout", 5L, tu);
-        f.n.b.g_2.f(tu, "unit");
-        builder.z = i.p0.c_2.b("timeout", 5L, tu);
-        client = new e0(builder);
+        builder.callTimeout(5L, tu);
+        builder.connectTimeout(5L, tu);
+        builder.readTimeout(5L, tu);
+        client = builder.build();
     }
 
-    public final i.g_2 firstCallback = new i.g_2() {
+    public final okhttp3.Callback firstCallback = new okhttp3.Callback() {
         @Override
-        public void a(i.f_2 call, k0 response) throws IOException {
-            if (response.d()) {
-                String data = response.g.s();
+        public void onResponse(Call call, Response response) throws IOException {
+            if (response.isSuccessful()) {
+                String data = response.body().string();
                 firstResponse = data;
             }
             firstDone = true;
             finishIfReady(DualRequestFetcher.this);
         }
         @Override
-        public void b(i.f_2 call, IOException e) {
+        public void onFailure(Call call, IOException e) {
             firstDone = true;
             finishIfReady(DualRequestFetcher.this);
         }
     };
 
-    public final i.g_2 secondCallback = new i.g_2() {
+    public final okhttp3.Callback secondCallback = new okhttp3.Callback() {
         @Override
-        public void a(i.f_2 call, k0 response) throws IOException {
-            if (response.d()) {
-                String data = response.g.s();
+        public void onResponse(Call call, Response response) throws IOException {
+            if (response.isSuccessful()) {
+                String data = response.body().string();
                 secondResponse = data;
             }
             secondDone = true;
             finishIfReady(DualRequestFetcher.this);
         }
         @Override
-        public void b(i.f_2 call, IOException e) {
+        public void onFailure(Call call, IOException e) {
             secondDone = true;
             finishIfReady(DualRequestFetcher.this);
         }

@@ -3,7 +3,9 @@ package app.player;
 import android.os.Handler;
 import android.os.Looper;
 
-public class MainThreadDispatcher extends d.e.a.b_2 {
+import com.squareup.otto.Bus;
+
+public class MainThreadDispatcher extends Bus {
     public static volatile MainThreadDispatcher instance;
     public final Handler mainHandler;
 
@@ -23,11 +25,11 @@ public class MainThreadDispatcher extends d.e.a.b_2 {
     }
 
     @Override
-    public void c(Object value) {
+    public void post(Object value) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            super.c(value);
+            super.post(value);
         } else {
-            mainHandler.post(() -> super.c(value));
+            mainHandler.post(() -> super.post(value));
         }
     }
 }

@@ -11,12 +11,12 @@ import android.os.Build;
 import android.text.Html;
 import android.widget.RemoteViews;
 
-import c.f.b.p;
-import c.f.c.a;
+import androidx.core.content.ContextCompat;
 
 import com.desona.trot.R;
 import com.lannonor.freemusic.activity.MainActivity;
 import com.lannonor.freemusic.model.Music;
+import com.lannonor.freemusic.player.MusicService;
 
 public class PlayerNotification {
     public final Service service;
@@ -41,11 +41,11 @@ public class PlayerNotification {
         view.setTextViewText(R.id.titleText, Html.fromHtml(track.getTitle()));
         view.setTextViewText(R.id.singerText, Html.fromHtml(track.getSinger()));
 
-        view.setOnClickPendingIntent(R.id.playImage, PendingIntent.getService(service, 0, new Intent("com.desona.trot.action.RESUME"), pendingFlags(0)));
-        view.setOnClickPendingIntent(R.id.pauseImage, PendingIntent.getService(service, 0, new Intent("com.desona.trot.action.PAUSE"), pendingFlags(0)));
-        view.setOnClickPendingIntent(R.id.previousImage, PendingIntent.getService(service, 0, new Intent("com.desona.trot.action.PREVIOUS"), pendingFlags(0)));
-        view.setOnClickPendingIntent(R.id.nextImage, PendingIntent.getService(service, 0, new Intent("com.desona.trot.action.NEXT"), pendingFlags(0)));
-        view.setOnClickPendingIntent(R.id.closeImage, PendingIntent.getService(service, 0, new Intent("com.desona.trot.action.CLOSE"), pendingFlags(0)));
+        view.setOnClickPendingIntent(R.id.playImage, PendingIntent.getService(service, 0, new Intent("com.desona.trot.action.RESUME", null, service, MusicService.class), pendingFlags(0)));
+        view.setOnClickPendingIntent(R.id.pauseImage, PendingIntent.getService(service, 0, new Intent("com.desona.trot.action.PAUSE", null, service, MusicService.class), pendingFlags(0)));
+        view.setOnClickPendingIntent(R.id.previousImage, PendingIntent.getService(service, 0, new Intent("com.desona.trot.action.PREVIOUS", null, service, MusicService.class), pendingFlags(0)));
+        view.setOnClickPendingIntent(R.id.nextImage, PendingIntent.getService(service, 0, new Intent("com.desona.trot.action.NEXT", null, service, MusicService.class), pendingFlags(0)));
+        view.setOnClickPendingIntent(R.id.closeImage, PendingIntent.getService(service, 0, new Intent("com.desona.trot.action.CLOSE", null, service, MusicService.class), pendingFlags(0)));
 
         return view;
     }
@@ -62,18 +62,17 @@ public class PlayerNotification {
         int icon = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
             ? R.drawable.ic_notification : R.mipmap.ic_launcher;
 
-        p builder = new p(service, "default_channel");
-        builder.g = pending;
-        builder.n = true;
-        builder.o = true;
-        int color = a.b(service.getApplicationContext(), R.color.colorPlayerBackground);
-        builder.q = color;
-        builder.s = views;
-        builder.u = 1;
-        builder.j = -1;
-        builder.w.icon = icon;
-        builder.r = 1;
-        Notification notif = builder.a();
+        Notification.Builder builder = new Notification.Builder(service, "default_channel");
+        builder.setContentIntent(pending);
+        builder.setColorized(true);
+        int color = ContextCompat.getColor(service.getApplicationContext(), R.color.colorPlayerBackground);
+        builder.setColor(color);
+        builder.setCustomContentView(views);
+        builder.setBadgeIconType(1);
+        builder.setPriority(-1);
+        builder.setSmallIcon(icon);
+        builder.setVisibility(1);
+        Notification notif = builder.build();
 
         NotificationManager nm = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         nm.notify(12358, notif);

@@ -20,14 +20,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import l.z;
-
-import retrofit2.BuiltInConverters;
 import retrofit2.CallAdapter;
-import retrofit2.CompletableFutureCallAdapterFactory;
-import retrofit2.DefaultCallAdapterFactory;
-import retrofit2.OptionalConverterFactory;
-import retrofit2.Platform;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -37,26 +30,16 @@ public class ApiFactory {
 
     public ApiService createApi() {
         String url = ResourceCipher.decryptResource(context, "", R.array.FA4WYj8M4SsLMikiaW7iuLnl);
-        HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
-        urlBuilder.d(null, url);
-        HttpUrl baseUrl = urlBuilder.build();
+        HttpUrl baseUrl = HttpUrl.get(url);
         List<String> pathSegments = baseUrl.pathSegments();
         if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
             throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
         }
         Gson gson = new Gson();
         List<GsonConverterFactory> converterFactories = new ArrayList<>();
-        converterFactories.add(new GsonConverterFactory(gson));
+        converterFactories.add(GsonConverterFactory.create(gson));
         OkHttpClient client = new OkHttpClient();
-        Platform platform = Platform.PLATFORM;
-        Executor callbackExecutor = platform.defaultCallbackExecutor();
-        ArrayList<CallAdapter.Factory> callAdapterFactories = new ArrayList<>();
-        callAdapterFactories.addAll(platform.hasJava8Types ? Arrays.asList(CompletableFutureCallAdapterFactory.INSTANCE, new DefaultCallAdapterFactory(callbackExecutor)) : Collections.singletonList(new DefaultCallAdapterFactory(callbackExecutor)));
-        ArrayList converters = new ArrayList(1 + converterFactories.size() + (platform.hasJava8Types ? 1 : 0));
-        converters.add(new BuiltInConverters());
-        converters.addAll(converterFactories);
-        converters.addAll(platform.hasJava8Types ? Collections.singletonList(OptionalConverterFactory.INSTANCE) : Collections.emptyList());
-        Retrofit retrofit = new Retrofit(client, baseUrl, Collections.unmodifiableList(converters), Collections.unmodifiableList(callAdapterFactories), callbackExecutor, false);
+        Retrofit retrofit = new Retrofit.Builder().client(client).baseUrl(baseUrl).addConverterFactory(converterFactories.get(0)).build();
         if (!ApiService.class.isInterface()) {
             throw new IllegalArgumentException("API declarations must be interfaces.");
         }
@@ -75,15 +58,7 @@ public class ApiFactory {
             }
             Collections.addAll(interfaces, candidate.getInterfaces());
         }
-        if (retrofit.validateEagerly) {
-            Platform methodPlatform = Platform.PLATFORM;
-            for (Method method : ApiService.class.getDeclaredMethods()) {
-                if (!(methodPlatform.hasJava8Types && method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
-                    retrofit.loadServiceMethod(method);
-                }
-            }
-        }
-        return (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class[]{ApiService.class}, new z(retrofit, ApiService.class));
+        return retrofit.create(ApiService.class);
     }
 
     public ApiFactory(Context applicationContext) {

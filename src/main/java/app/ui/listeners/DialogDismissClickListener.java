@@ -2,16 +2,16 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import c.b.c.l_2;
+import android.app.AlertDialog;
 
 import com.lannonor.freemusic.activity.MainActivity;
 
 public final class DialogDismissClickListener implements View.OnClickListener {
-    public final l_2 dialog;
-    public DialogDismissClickListener(l_2 dialog) { this.dialog = dialog; }
+    public final AlertDialog dialog;
+    public DialogDismissClickListener(AlertDialog dialog) { this.dialog = dialog; }
     @Override
     public final void onClick(View v) {
-        l_2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         int key = MainActivity.ZERO_CODE;
         dialog.dismiss();
     }

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import c.b.c.l_2;
+import android.app.AlertDialog;
 
 import com.lannonor.freemusic.activity.MainActivity;
 
@@ -10,15 +10,15 @@ import java.util.Objects;
 
 public final class ExitDialogClickListener implements View.OnClickListener {
     public final MainActivity activity;
-    public final l_2 dialog;
-    public ExitDialogClickListener(MainActivity activity, l_2 dialog) {
+    public final AlertDialog dialog;
+    public ExitDialogClickListener(MainActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
     @Override
     public final void onClick(View v) {
         MainActivity host = this.activity;
-        l_2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         Objects.requireNonNull(host);
         dialog.dismiss();
         host.finish();

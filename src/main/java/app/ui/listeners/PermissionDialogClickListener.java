@@ -18,6 +18,6 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
         MainActivity act = this.activity;
         String perm = this.permission;
         Objects.requireNonNull(act);
-        c.f.b.b_2.c(act, new String[]{perm}, 0);
+        act.requestPermissions(new String[]{perm}, 0);
     }
 }

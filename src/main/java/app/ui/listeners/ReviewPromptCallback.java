@@ -5,9 +5,7 @@ import android.widget.TextView;
 
 import ad.dialog.AdDialog;
 
-import androidx.appcompat.app.AlertController;
-
-import c.b.c.l_2;
+import android.app.AlertDialog;
 
 import com.desona.trot.R;
 import com.lannonor.freemusic.activity.MainActivity;
@@ -32,20 +30,16 @@ public final class ReviewPromptCallback implements ValueCallback {
             return;
         }
         if (host.preferences.prefs.getBoolean("review", false)) {
-            l_2.a builder = new l_2.a(host);
-            AlertController.b_2 bp = builder.a;
-            bp.p = null;
-            bp.o = R.layout.dialog_share;
-            l_2 shareDialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(host);
+            builder.setView(R.layout.dialog_share);
+            AlertDialog shareDialog = builder.show();
             TextView shareText = shareDialog.findViewById(R.id.shareText);
             shareText.setOnClickListener(new ShareClickListener(host));
             host.setupDialogButtons(shareDialog);
         } else {
-            l_2.a builder = new l_2.a(host);
-            AlertController.b_2 bp = builder.a;
-            bp.p = null;
-            bp.o = R.layout.dialog_review;
-            l_2 reviewDialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(host);
+            builder.setView(R.layout.dialog_review);
+            AlertDialog reviewDialog = builder.show();
             TextView reviewText = reviewDialog.findViewById(R.id.reviewText);
             reviewText.setOnClickListener(new ReviewClickListener(host));
             host.setupDialogButtons(reviewDialog);

@@ -2,6 +2,7 @@ package com.lannonor.freemusic.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -49,7 +50,7 @@ import com.lannonor.freemusic.player.MusicService;
 import com.squareup.otto.Subscribe;
 
 import app.music.core.crypto.KeyGenerator;
-import app.music.core.crypto.KeyProvider;
+import common.resources.text.decoder.ArrayDecoder;
 import ad.dialog.AdDialog;
 import app.music.core.dialog.LoadingDialog;
 import player.Placeholder;
@@ -60,21 +61,19 @@ import player.TrackInfo;
 import player.TrackRequest;
 import player.Unused;
 import app.music.core.helper.AppPreferences;
-import app.music.core.helper.EventBus;
-import app.music.core.helper.MusicBridge;
-import app.music.core.helper.SearchClient;
+import app.player.MainThreadDispatcher;
+import app.player.ShareBridge;
+import app.player.DualRequestFetcher;
 import app.music.core.helper.ToastHelper;
-import app.music.core.listener.AppLovinAdListener;
-import app.music.core.listener.BackPressCallback;
-import app.music.core.listener.CancelClickListener;
-import app.music.core.listener.DialogCloseListener;
-import app.music.core.listener.DialogDismissListener;
-import app.music.core.listener.OkClickListener;
-import app.music.core.listener.PermissionResultCallback;
-import app.music.core.listener.PlaylistRunnable;
+import app.ui.listeners.BannerAdListener;
+import app.ui.listeners.ReviewPromptCallback;
+import app.ui.listeners.DialogDismissClickListener;
+import app.ui.listeners.MainCallback;
+import app.ui.listeners.MainDismissListener;
+import app.ui.listeners.ExitDialogClickListener;
+import app.ui.listeners.PermissionRequester;
+import app.ui.listeners.DialogShower;
 import app.crypto.ResourceCipher;
-
-import d.c.b.b.e2.l_2;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -106,7 +105,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public AdDialog dialog;
     public LoadingDialog loadingDialog;
     public long adIntervalSeconds = 300L;
-    public MusicBridge bridge;
+    public ShareBridge bridge;
     public ToastHelper toastHelper;
 
     @Override
@@ -118,7 +117,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             startActivity(intent);
         } else {
-            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionResultCallback(this, Manifest.permission.POST_NOTIFICATIONS))
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionRequester(this, Manifest.permission.POST_NOTIFICATIONS))
                     .launch(intent, null);
         }
         setContentView(R.layout.activity_main);
@@ -126,22 +125,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         preferences = AppPreferences.getInstance(this);
         loadingDialog = new LoadingDialog(this);
 
-        bridge = new MusicBridge(this);
+        bridge = new ShareBridge(this);
         toastHelper = new ToastHelper(this);
-        String playerBridge = ResourceCipher.obfuscate(this, "", R.array.NKtnZGkiOiSZpwNoASaA);
-        String musicBridge = ResourceCipher.obfuscate(this, "", R.array.NKtnZGkiOiSZpwNoASaA);
-        String toastBridge = ResourceCipher.obfuscate(this, "", R.array.NKtnZGkiOiSZpwNoASaA);
-        String searchBridge = ResourceCipher.obfuscate(this, "", R.array.NKtnZGkiOiSZpwNoASaA);
+        String playerBridge = ResourceCipher.decryptResource(this, "", R.array.NKtnZGkiOiSZpwNoASaA);
+        String musicBridge = ResourceCipher.decryptResource(this, "", R.array.NKtnZGkiOiSZpwNoASaA);
+        String toastBridge = ResourceCipher.decryptResource(this, "", R.array.NKtnZGkiOiSZpwNoASaA);
+        String searchBridge = ResourceCipher.decryptResource(this, "", R.array.NKtnZGkiOiSZpwNoASaA);
         webView = findViewById(R.id.webView);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setTextZoom(100);
         webView.setWebViewClient(new PlayerWebViewClient());
-        webView.addJavascriptInterface(new PlayerJsBridge(), playerBridge);
+        webView.addJavascriptInterface(new DelayedDialogShow(), playerBridge);
         webView.addJavascriptInterface(bridge, musicBridge);
         webView.addJavascriptInterface(toastHelper, toastBridge);
-        webView.addJavascriptInterface(new SearchJsBridge(), searchBridge);
-        String requestPath = ResourceCipher.obfuscate(this, "", R.array.FA4WYj8M4SsLMikiaW7iuLnl);
+        webView.addJavascriptInterface(new PageLoadCallback(), searchBridge);
+        String requestPath = ResourceCipher.decryptResource(this, "", R.array.FA4WYj8M4SsLMikiaW7iuLnl);
         SecureRandom keyRandom = new SecureRandom();
         KeyGenerator generator = new KeyGenerator(keyRandom.nextInt(16) + 32);
         // Fill the buffer with randomly picked symbols to form a one-time key
@@ -149,10 +148,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             generator.buffer[index] = generator.symbols[keyRandom.nextInt(generator.symbols.length)];
         }
         String requestKey = new String(generator.buffer);
-        String original = ResourceCipher.obfuscate(this, "", R.array.DyDWSkRAipKXeCBnO4sEaX99Wbo);
+        String original = ResourceCipher.decryptResource(this, "", R.array.DyDWSkRAipKXeCBnO4sEaX99Wbo);
         String versionName;
+        int versionCode;
         try {
             versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             throw new RuntimeException(e);
         }
@@ -160,7 +161,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 + original
                 + getPackageName()
                 + original
-                + String.valueOf(l_2.X(this))
+                + String.valueOf(versionCode)
                 + original
                 + versionName
                 + original
@@ -178,8 +179,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             requestData = null;
         }
         int[] indices = getResources().getIntArray(R.array.hRZEZ8y8Z1Yw8RJewnFA6Bg4qXLm);
-        KeyProvider appKey = KeyProvider.getInstance(this);
-        String encKey = appKey.getKey(indices, false);
+        ArrayDecoder appKey = ArrayDecoder.getInstance(this);
+        String encKey = appKey.decode(indices, false);
         String encryptedKey = null;
         try {
             encryptedKey = ResourceCipher.encrypt(this, requestKey, encKey);
@@ -192,8 +193,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             e.printStackTrace();
             encryptedKey = null;
         }
-        String dataHeaderName = ResourceCipher.obfuscate(this, "", R.array.NKtnZGkiOiSZpwNoASaA);
-        String keyHeaderName = ResourceCipher.obfuscate(this, "", R.array.NKtnZGkiOiSZpwNoASaA);
+        String dataHeaderName = ResourceCipher.decryptResource(this, "", R.array.NKtnZGkiOiSZpwNoASaA);
+        String keyHeaderName = ResourceCipher.decryptResource(this, "", R.array.NKtnZGkiOiSZpwNoASaA);
         HashMap<String, String> headers = new HashMap<>();
         headers.put(dataHeaderName, requestData);
         headers.put(keyHeaderName, encryptedKey);
@@ -226,13 +227,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         updateShuffleIcon(shuffle);
         updateRepeatIcon(repeat);
 
-        boolean adActivation = preferences.sharedPreferences.getBoolean("ad_activation", true);
+        boolean adActivation = preferences.prefs.getBoolean("ad_activation", true);
         if (adActivation) {
             boolean useAdMob = preferences.useAdMob();
             if (useAdMob) {
                 loadInterstitialAd();
-                dialog = new AdDialog(this, new DialogCloseListener(this));
-                dialog.setOnDismissListener(new DialogDismissListener(this));
+                dialog = new AdDialog(this, new MainCallback(this));
+                dialog.setOnDismissListener(new MainDismissListener(this));
                 AdView adView = new AdView(this);
                 adView.setAdUnitId(getString(R.string.admob_main_banner_id));
                 Display display = getWindowManager().getDefaultDisplay();
@@ -247,7 +248,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 adView.loadAd(adRequest);
             } else {
                 appLovinInterstitial = new MaxInterstitialAd(getString(R.string.applovin_media_interstitial_id), this);
-                AppLovinAdListener listener = new AppLovinAdListener(this);
+                BannerAdListener listener = new BannerAdListener(this);
                 appLovinInterstitial.setListener(listener);
                 appLovinInterstitial.loadAd();
                 MaxAdView adView = new MaxAdView(getString(R.string.applovin_main_banner_id), this);
@@ -260,13 +261,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
 
-        EventBus.getInstance().register(this);
+        MainThreadDispatcher.getInstance().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getInstance().unregister(this);
+        MainThreadDispatcher.getInstance().unregister(this);
     }
 
     @Override
@@ -287,15 +288,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        String script = ResourceCipher.obfuscate(this, "", R.array.NKtnZGkiOiSZpwNoASaA);
-        webView.evaluateJavascript(script, new BackPressCallback(this));
+        String script = ResourceCipher.decryptResource(this, "", R.array.NKtnZGkiOiSZpwNoASaA);
+        webView.evaluateJavascript(script, new ReviewPromptCallback(this));
     }
 
     @Override
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.shuffleImage) {
-            SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
+            SharedPreferences.Editor editor = preferences.prefs.edit();
             editor.putBoolean("player_shuffle", !preferences.isShuffle());
             editor.apply();
             if (preferences.isShuffle()) {
@@ -311,7 +312,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else if (id == R.id.nextImage) {
             sendPlayerAction("com.desona.trot.action.NEXT");
         } else if (id == R.id.repeatImage) {
-            SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
+            SharedPreferences.Editor editor = preferences.prefs.edit();
             editor.putBoolean("player_repeat", !preferences.isRepeat());
             editor.apply();
             startRepeat(preferences.isRepeat());
@@ -319,12 +320,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else if (id == R.id.closeImage) {
             sendPlayerAction("com.desona.trot.action.CLOSE");
         } else if (id == R.id.lyricsText) {
-            String url = ResourceCipher.obfuscate(this, "", R.array.NKtnZGkiOiSZpwNoASaA);
+            String url = ResourceCipher.decryptResource(this, "", R.array.NKtnZGkiOiSZpwNoASaA);
             webView.loadUrl(url);
         }
 
         long currentTime = System.currentTimeMillis();
-        long lastAdTime = preferences.sharedPreferences.getLong("ad_time", ZERO_CODE);
+        long lastAdTime = preferences.prefs.getLong("ad_time", ZERO_CODE);
         long seconds = (currentTime - lastAdTime) / 1000;
         if (seconds >= adIntervalSeconds) {
             boolean useAdMob = preferences.useAdMob();
@@ -345,17 +346,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    public final void setupDialogButtons(c.b.c.l_2 adDialog) {
+    public final void setupDialogButtons(AlertDialog adDialog) {
         TextView okText = adDialog.findViewById(R.id.okText);
-        okText.setOnClickListener(new OkClickListener(this, adDialog));
+        okText.setOnClickListener(new ExitDialogClickListener(this, adDialog));
 
         TextView cancelText = adDialog.findViewById(R.id.cancelText);
-        cancelText.setOnClickListener(new CancelClickListener(adDialog));
+        cancelText.setOnClickListener(new DialogDismissClickListener(adDialog));
     }
 
     public final void markAdShown() {
         long currentTime = System.currentTimeMillis();
-        SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
+        SharedPreferences.Editor editor = preferences.prefs.edit();
         editor.putLong("ad_time", currentTime);
         editor.apply();
         adIntervalSeconds = 1800L;
@@ -425,7 +426,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public final void loadTrackPage(Music music) {
-        String urlFormat = ResourceCipher.obfuscate(this, "", R.array.NKtnZGkiOiSZpwNoASaA);
+        String urlFormat = ResourceCipher.decryptResource(this, "", R.array.NKtnZGkiOiSZpwNoASaA);
         String id = music.getTid();
         String url = String.format(urlFormat, id);
         webView.loadUrl(url);
@@ -463,13 +464,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Subscribe
     public void serviceCloseEvent(Unused unused) {
         playerLayout.setVisibility(View.GONE);
-        String url = ResourceCipher.obfuscate(this, "", R.array.NKtnZGkiOiSZpwNoASaA);
+        String url = ResourceCipher.decryptResource(this, "", R.array.NKtnZGkiOiSZpwNoASaA);
         webView.loadUrl(url);
     }
 
     @Subscribe
     public void serviceErrorEvent(TrackInfo trackInfo) {
-        toastHelper.showToast(trackInfo.name);
+        toastHelper.showToast(trackInfo.title);
         loadingDialog.dismiss();
         waitingProgress.setVisibility(View.INVISIBLE);
     }
@@ -484,7 +485,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (queueEntry.title != null) {
             Music music = queueEntry.music;
             showTrackInfo(music);
-            String urlFormat = ResourceCipher.obfuscate(this, "", R.array.NKtnZGkiOiSZpwNoASaA);
+            String urlFormat = ResourceCipher.decryptResource(this, "", R.array.NKtnZGkiOiSZpwNoASaA);
             String url = String.format(urlFormat, queueEntry.title);
             webView.loadUrl(url);
             loadTrackPage(music);
@@ -534,7 +535,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     };
 
-    public class PlayerJsBridge {
+    public class DelayedDialogShow {
+        public final MainActivity activity = MainActivity.this;
 
         @JavascriptInterface
         public void changeTrack(String trackId) {
@@ -555,7 +557,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         @JavascriptInterface
         public void setPlaylist(String jsonString) {
             try {
-                runOnUiThread(new PlaylistRunnable(this));
+                runOnUiThread(new DialogShower(this));
 
                 JSONArray array = new JSONArray(jsonString);
                 Intent intent = new Intent(MainActivity.this, MusicService.class);
@@ -604,40 +606,41 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             Placeholder placeholder = new Placeholder();
-            EventBus.getInstance().post(placeholder);
+            MainThreadDispatcher.getInstance().post(placeholder);
         }
     }
 
-    public class SearchJsBridge implements SearchClient.SearchListener {
+    public class PageLoadCallback implements DualRequestFetcher.Callback {
+        public final MainActivity activity = MainActivity.this;
 
         @JavascriptInterface
         public void search(String keyword, String key, String primaryUrl, String secondaryUrl) {
             int[] indices = getResources().getIntArray(R.array.hRZEZ8y8Z1Yw8RJewnFA6Bg4qXLm);
-            KeyProvider appKey = KeyProvider.getInstance(MainActivity.this);
-            String encKey = appKey.getKey(indices, false);
+            ArrayDecoder appKey = ArrayDecoder.getInstance(MainActivity.this);
+            String encKey = appKey.decode(indices, false);
             String decryptedKey = ResourceCipher.decryptSafely(MainActivity.this, key, encKey);
             String primaryPath = ResourceCipher.decryptSafely(MainActivity.this, primaryUrl, decryptedKey);
             String secondaryPath = ResourceCipher.decryptSafely(MainActivity.this, secondaryUrl, decryptedKey);
             String primaryFinal = primaryPath != null ? String.format(primaryPath, keyword) : primaryPath;
             String secondaryFinal = secondaryPath != null ? String.format(secondaryPath, keyword) : secondaryPath;
 
-            SearchClient client = new SearchClient(this);
-            client.primaryFinished = false;
-            client.primaryResult = "";
-            client.secondaryFinished = false;
-            client.secondaryResult = "";
+            DualRequestFetcher client = new DualRequestFetcher(this);
+            client.firstDone = false;
+            client.firstResponse = "";
+            client.secondDone = false;
+            client.secondResponse = "";
 
             Request.Builder primaryBuilder = new Request.Builder();
             primaryBuilder.url(primaryFinal);
             Request primaryRequest = primaryBuilder.build();
-            Call primaryCall = client.httpClient.newCall(primaryRequest);
-            primaryCall.enqueue(client.primaryCallback);
+            Call primaryCall = client.client.newCall(primaryRequest);
+            primaryCall.enqueue(client.firstCallback);
 
             Request.Builder secondaryBuilder = new Request.Builder();
             secondaryBuilder.url(secondaryFinal);
             Request secondaryRequest = secondaryBuilder.build();
-            Call secondaryCall = client.httpClient.newCall(secondaryRequest);
-            secondaryCall.enqueue(client.secondaryCallback);
+            Call secondaryCall = client.client.newCall(secondaryRequest);
+            secondaryCall.enqueue(client.secondCallback);
         }
     }
 }

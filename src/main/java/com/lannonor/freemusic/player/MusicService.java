@@ -18,12 +18,12 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lannonor.freemusic.model.Music;
 import com.lannonor.freemusic.model.PlayErrorLog;
 
-import core.AudioFocusHelper;
-import core.PlayerBus;
-import core.PlayerNotification;
-import crypto.TextCipher;
-import d.c.b.b.e2.l_2;
-import events.Subscriber;
+import app.player.AudioFocusHandler;
+import app.player.MainThreadDispatcher;
+import app.player.PlayerNotification;
+import common.resources.text.decoder.ArrayDecoder;
+import android.content.pm.PackageManager;
+import com.squareup.otto.Subscribe;
 import net.ellazo.ApiFactory;
 import player.MusicQueue;
 import player.Placeholder;
@@ -61,7 +61,7 @@ public class MusicService extends Service {
     // 곡 재생을 한 번이라도 요청했는지 여부
     public boolean playbackStarted = false;
     // 오디오 포커스 액션
-    public AudioFocusHelper audioFocus;
+    public AudioFocusHandler audioFocus;
 
     // 진행 트랙커에 전달하는 콜백
     public final ProgressTracker.Listener progressCallback = PlayerStateListener.instance;
@@ -78,36 +78,36 @@ public class MusicService extends Service {
         @Override
         public void onIsPlayingChanged(boolean isPlaying) {
             // 재생 상태 변경 이벤트 전송
-            PlayerBus.getInstance().post(new TrackRequest(isPlaying, playlist.current()));
+            MainThreadDispatcher.getInstance().post(new TrackRequest(isPlaying, playlist.current()));
             // 플레이 상태 표시 갱신
-            RemoteViews views = notification.getRemoteViews();
+            RemoteViews views = notification.buildRemoteViews();
             // Play and pause images are toggled opposite to each other so exactly one is visible
             // in the notification.
             views.setViewVisibility(R.id.playImage, isPlaying ? View.INVISIBLE : View.VISIBLE);
             views.setViewVisibility(R.id.pauseImage, isPlaying ? View.VISIBLE : View.INVISIBLE);
-            notification.update(views);
+            notification.showNotification(views);
         }
 
         @Override
         public void onPlaybackStateChanged(int state) {
             switch (state) {
                 case Player.STATE_IDLE:
-                    PlayerBus.getInstance().post(new QueueItem(state));
+                    MainThreadDispatcher.getInstance().post(new QueueItem(state));
                     break;
                 case Player.STATE_BUFFERING:
-                    PlayerBus.getInstance().post(new QueueItem(state));
+                    MainThreadDispatcher.getInstance().post(new QueueItem(state));
                     break;
                 case Player.STATE_ENDED:
-                    PlayerBus.getInstance().post(new QueueItem(state));
+                    MainThreadDispatcher.getInstance().post(new QueueItem(state));
                     // 큐에서 다음 곡 호출
                     Music music = playlist.next();
                     // 재생하기
                     if (music != null) playMusic(music);
                     break;
                 case Player.STATE_READY:
-                    PlayerBus.getInstance().post(new QueueItem(state, playlist.current()));
+                    MainThreadDispatcher.getInstance().post(new QueueItem(state, playlist.current()));
                     // 재생 노티피케이션 상태 변경
-                    notification.setLoading(false);
+                    notification.setProgressMode(false);
                     // 기존 트랙커가 실행 중이면
                     if (progressUpdater != null) {
                         // Removes the pending callback of the previous tracker so two trackers
@@ -147,21 +147,21 @@ public class MusicService extends Service {
         playbackStarted = true;
 
         // 현재 곡을 이벤트로 알린다.
-        PlayerBus.getInstance().post(music);
+        MainThreadDispatcher.getInstance().post(music);
 
         // 노티피케이션 버튼 변경
-        notification.music = music;
+        notification.track = music;
         // Loading stays shown until the player reaches STATE_READY or an error calls
         // showPlaybackError.
-        notification.setLoading(true);
+        notification.setProgressMode(true);
 
         // 리소스의 키 정보로 재생 주소를 복호화한다.
         int[] keyData = getResources().getIntArray(R.array.hRZEZ8y8Z1Yw8RJewnFA6Bg4qXLm);
         // Decryption runs in three steps: a resource array yields a key, that key decrypts enk,
         // and the result decrypts uri; each step needs the previous one's output.
-        String key = ResourceCipher.getInstance(this).decode(keyData, false);
-        String uriKey = TextCipher.decrypt(this, music.getEnk(), key);
-        final String uri = TextCipher.decrypt(this, music.getUri(), uriKey);
+        String key = ArrayDecoder.getInstance(this).decode(keyData, false);
+        String uriKey = ResourceCipher.decryptSafely(this, music.getEnk(), key);
+        final String uri = ResourceCipher.decryptSafely(this, music.getUri(), uriKey);
 
         // A null uri means decryption produced nothing, so no request is made and the failure is
         // reported and logged instead.
@@ -181,12 +181,12 @@ public class MusicService extends Service {
     /**
      * 재생 상태 요청 이벤트를 받으면 현재 재생 정보를 전송한다.
      */
-    @Subscriber
+    @Subscribe
     public void eventActionState(Placeholder ph) {
         // Replies only once a playlist exists; before the first PLAY intent nothing is posted.
         if (playlist != null)
-            PlayerBus.getInstance().post(new QueueEntry(playlist.json, playlist.current(),
-                    playbackStarted, player.u(), player.isPlaying()));
+            MainThreadDispatcher.getInstance().post(new QueueEntry(playlist.json, playlist.current(),
+                    playbackStarted, player.getPlaybackState(), player.isPlaying()));
     }
 
     @Override
@@ -205,9 +205,9 @@ public class MusicService extends Service {
         // 노티피케이션 헬퍼 생성
         this.notification = new PlayerNotification(this);
         // 오디오 포커스 액션 등록
-        this.audioFocus = new AudioFocusHelper(this, player);
+        this.audioFocus = new AudioFocusHandler(this, player);
         // 이벤트 등록
-        PlayerBus.getInstance().register(this);
+        MainThreadDispatcher.getInstance().register(this);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class MusicService extends Service {
         super.onDestroy();
 
         // 이벤트 제거
-        PlayerBus.getInstance().unregister(this);
+        MainThreadDispatcher.getInstance().unregister(this);
         // 플레이어 해제
         if (this.player != null) {
             this.player.removeListener(this.playerListener);
@@ -279,6 +279,7 @@ public class MusicService extends Service {
                 Music current = playlist.list.remove(playlist.index);
                 Collections.shuffle(playlist.list);
                 playlist.list.add(0, current);
+                playlist.index = 0;
             } else if ("com.desona.trot.action.REPEAT".equals(action)) {
                 // 리플레이 값을 설정한다.
                 playlist.repeat = intent.getBooleanExtra("com.desona.trot.extra.REPEAT", false);
@@ -303,7 +304,7 @@ public class MusicService extends Service {
                 }
             } else if ("com.desona.trot.action.CLOSE".equals(action)) {
                 // 종료 이벤트 전송
-                PlayerBus.getInstance().post(new Unused());
+                MainThreadDispatcher.getInstance().post(new Unused());
                 // 서비스 종료
                 stopSelf();
             }
@@ -319,9 +320,9 @@ public class MusicService extends Service {
         // 현재 곡
         final Music music = playlist.current();
         // 에러 이벤트 전송
-        PlayerBus.getInstance().post(new TrackInfo(music, getString(R.string.playback_error)));
+        MainThreadDispatcher.getInstance().post(new TrackInfo(music, getString(R.string.playback_error)));
         // 재생 노티피케이션 상태 변경
-        notification.setLoading(false);
+        notification.setProgressMode(false);
     }
 
     /**
@@ -341,7 +342,11 @@ public class MusicService extends Service {
         // 애플리케이션 패키지 정보
         data.setAppPackage(getPackageName());
         // 애플리케이션 버전 코드
-        data.setAppVersionCode(l_2.X(this));
+        try {
+            data.setAppVersionCode(getPackageManager().getPackageInfo(getPackageName(), 0).versionCode);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new RuntimeException(e);
+        }
         // 기타 메모 정보
         data.setMemo(memo);
 
@@ -349,7 +354,7 @@ public class MusicService extends Service {
         ApiFactory factory = new ApiFactory(this);
 
         // 비동기식 요청 처리
-        factory.createApi().uploadPlayErrorLog(data).enqueue(new Callback<Void>() {
+        factory.createApi().reportPlayError(data).enqueue(new Callback<Void>() {
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
                 // Upload failures are only logged; no retry is attempted.

@@ -1,36 +1,36 @@
-package app.player;
+package app.music.core.helper;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public class ConfigPreferences {
-    public static volatile ConfigPreferences instance;
+public class AppPreferences {
+    public static volatile AppPreferences instance;
     public final SharedPreferences prefs;
 
-    public ConfigPreferences(Context context) {
+    public AppPreferences(Context context) {
         prefs = context.getSharedPreferences("configuration", Context.MODE_PRIVATE);
     }
 
-    public static ConfigPreferences getInstance(Context context) {
+    public static AppPreferences getInstance(Context context) {
         if (instance == null) {
-            synchronized (ConfigPreferences.class) {
+            synchronized (AppPreferences.class) {
                 if (instance == null) {
-                    instance = new ConfigPreferences(context);
+                    instance = new AppPreferences(context);
                 }
             }
         }
         return instance;
     }
 
-    public boolean isRepeatEnabled() {
+    public boolean isRepeat() {
         return prefs.getBoolean("player_repeat", false);
     }
 
-    public boolean isShuffleEnabled() {
+    public boolean isShuffle() {
         return prefs.getBoolean("player_shuffle", false);
     }
     
-    public boolean isAdmobEnabled() {
+    public boolean useAdMob() {
         return prefs.getBoolean("use_admob", true);
     }
 }

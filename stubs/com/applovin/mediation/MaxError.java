@@ -1,0 +1,5 @@
+// Stand-in for AppLovin MAX (an ad service: not rebuilt here). Loads fill at once; a shown ad closes at once.
+package com.applovin.mediation;
+
+public interface MaxError {
+}

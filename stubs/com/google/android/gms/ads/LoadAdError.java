@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads (an ad service: not rebuilt here). Loads fill at once; a shown ad closes at once.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+}
