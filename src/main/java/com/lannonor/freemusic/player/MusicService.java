@@ -2,6 +2,7 @@ package com.lannonor.freemusic.player;
 
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
@@ -22,7 +23,6 @@ import app.player.AudioFocusHandler;
 import app.player.MainThreadDispatcher;
 import app.player.PlayerNotification;
 import common.resources.text.decoder.ArrayDecoder;
-import android.content.pm.PackageManager;
 import com.squareup.otto.Subscribe;
 import net.ellazo.ApiFactory;
 import player.MusicQueue;
