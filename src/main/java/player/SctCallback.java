@@ -108,6 +108,7 @@ public class SctCallback implements Callback {
             }
         } else {
             int code = response.code();
+            response.close();
             MusicService service = musicService;
             service.showPlaybackError();
             service.uploadErrorLog("glsc() -> onResponse() -> response.code(): " + code);

@@ -16,8 +16,9 @@ public class DualRequestFetcher {
     public final Callback callback;
     public String firstResponse;
     public String secondResponse;
-    public boolean firstDone;
-    public boolean secondDone;
+    public volatile boolean firstDone;
+    public volatile boolean secondDone;
+    public boolean delivered;
 
     public DualRequestFetcher(Callback callback) {
         this.callback = callback;
@@ -37,6 +38,7 @@ public class DualRequestFetcher {
                 String data = response.body().string();
                 firstResponse = data;
             }
+            response.close();
             firstDone = true;
             finishIfReady(DualRequestFetcher.this);
         }
@@ -54,6 +56,7 @@ public class DualRequestFetcher {
                 String data = response.body().string();
                 secondResponse = data;
             }
+            response.close();
             secondDone = true;
             finishIfReady(DualRequestFetcher.this);
         }
@@ -65,8 +68,10 @@ public class DualRequestFetcher {
     };
 
     // Hands both results to the page once both requests have completed, successful or not
-    public static void finishIfReady(DualRequestFetcher outer) {
+    public static synchronized void finishIfReady(DualRequestFetcher outer) {
+        if (outer.delivered) return;
         if (outer.firstDone && outer.secondDone) {
+            outer.delivered = true;
             Callback cb = outer.callback;
             String first = outer.firstResponse;
             String second = outer.secondResponse;

@@ -35,7 +35,7 @@ public class ShareBridge {
 
     @JavascriptInterface
     public void email(String address, String subject) {
-        String uri = String.format("mailto:%s?subject=%s", address, subject);
+        String uri = String.format("mailto:%s?subject=%s", address, Uri.encode(subject));
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse(uri));
         launchIntent(intent);

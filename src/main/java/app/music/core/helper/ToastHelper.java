@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
+import app.player.ShareBridge;
+
 public class ToastHelper {
     public final Context context;
 
@@ -20,6 +22,6 @@ public class ToastHelper {
 
     @JavascriptInterface
     public void actionView(String url) {
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        new ShareBridge(context).launchIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }

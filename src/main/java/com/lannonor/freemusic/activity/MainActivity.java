@@ -599,7 +599,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         private void openUrl(Uri uri) {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            startActivity(intent);
+            bridge.launchIntent(intent);
         }
 
         @Override
@@ -629,6 +629,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             client.firstResponse = "";
             client.secondDone = false;
             client.secondResponse = "";
+            // An address that does not decrypt is not requested: the page hears of it as of failed requests
+            if (primaryFinal == null || secondaryFinal == null) {
+                client.firstDone = client.secondDone = true;
+                DualRequestFetcher.finishIfReady(client);
+                return;
+            }
 
             Request.Builder primaryBuilder = new Request.Builder();
             primaryBuilder.url(primaryFinal);
