@@ -65,13 +65,12 @@ public class PlayerNotification {
         Notification.Builder builder = new Notification.Builder(service, "default_channel");
         builder.setContentIntent(pending);
         builder.setColorized(true);
-        int color = ContextCompat.getColor(service.getApplicationContext(), R.color.colorPlayerBackground);
-        builder.setColor(color);
+        builder.setColor(ContextCompat.getColor(service.getApplicationContext(), R.color.colorPlayerBackground));
         builder.setCustomContentView(views);
-        builder.setBadgeIconType(1);
-        builder.setPriority(-1);
+        builder.setBadgeIconType(Notification.BADGE_ICON_SMALL);
+        builder.setPriority(Notification.PRIORITY_LOW);
         builder.setSmallIcon(icon);
-        builder.setVisibility(1);
+        builder.setVisibility(Notification.VISIBILITY_PUBLIC);
         Notification notif = builder.build();
 
         NotificationManager nm = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);

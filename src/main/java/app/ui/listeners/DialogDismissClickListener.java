@@ -11,7 +11,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     public DialogDismissClickListener(AlertDialog dialog) { this.dialog = dialog; }
     @Override
     public final void onClick(View v) {
-        AlertDialog dialog = this.dialog;
         int key = MainActivity.ZERO_CODE;
         dialog.dismiss();
     }

@@ -18,7 +18,6 @@ public final class ExitDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MainActivity host = this.activity;
-        AlertDialog dialog = this.dialog;
         Objects.requireNonNull(host);
         dialog.dismiss();
         host.finish();
