@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         settings.setJavaScriptEnabled(true);
         settings.setTextZoom(100);
         webView.setWebViewClient(new PlayerWebViewClient());
-        webView.addJavascriptInterface(new DelayedDialogShow(), playerBridge);
+        webView.addJavascriptInterface(new PlayerJsBridge(), playerBridge);
         webView.addJavascriptInterface(bridge, musicBridge);
         webView.addJavascriptInterface(toastHelper, toastBridge);
         webView.addJavascriptInterface(new PageLoadCallback(), searchBridge);
@@ -535,7 +535,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     };
 
-    public class DelayedDialogShow {
+    public class PlayerJsBridge {
         public final MainActivity activity = MainActivity.this;
 
         @JavascriptInterface
