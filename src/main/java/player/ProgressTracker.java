@@ -3,7 +3,7 @@ package player;
 import android.os.Handler;
 import android.util.Log;
 
-import app.player.MainThreadDispatcher;
+import app.player.PlayerBus;
 
 import com.google.android.exoplayer2.Player;
 
@@ -25,7 +25,7 @@ public class ProgressTracker implements Runnable {
     public void run() {
         if (player != null) {
             Log.i(TAG, "progressTracker.run()");
-            MainThreadDispatcher.getInstance().post(new ProgressUpdate(player.getDuration(), player.getCurrentPosition()));
+            PlayerBus.getInstance().post(new ProgressUpdate(player.getDuration(), player.getCurrentPosition()));
             int playbackState = player.getPlaybackState();
             // Keep polling unless the player is idle (1) or ended (4)
             if (playbackState != 1 && playbackState != 4)

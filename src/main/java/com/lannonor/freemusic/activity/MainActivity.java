@@ -61,7 +61,7 @@ import player.TrackInfo;
 import player.TrackRequest;
 import player.Unused;
 import app.music.core.helper.AppPreferences;
-import app.player.MainThreadDispatcher;
+import app.player.PlayerBus;
 import app.player.ShareBridge;
 import app.player.DualRequestFetcher;
 import app.music.core.helper.ToastHelper;
@@ -261,13 +261,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
 
-        MainThreadDispatcher.getInstance().register(this);
+        PlayerBus.getInstance().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MainThreadDispatcher.getInstance().unregister(this);
+        PlayerBus.getInstance().unregister(this);
     }
 
     @Override
@@ -606,7 +606,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             Placeholder placeholder = new Placeholder();
-            MainThreadDispatcher.getInstance().post(placeholder);
+            PlayerBus.getInstance().post(placeholder);
         }
     }
 

@@ -20,7 +20,7 @@ import com.lannonor.freemusic.model.Music;
 import com.lannonor.freemusic.model.PlayErrorLog;
 
 import app.player.AudioFocusHandler;
-import app.player.MainThreadDispatcher;
+import app.player.PlayerBus;
 import app.player.PlayerNotification;
 import common.resources.text.decoder.ArrayDecoder;
 import com.squareup.otto.Subscribe;
@@ -78,7 +78,7 @@ public class MusicService extends Service {
         @Override
         public void onIsPlayingChanged(boolean isPlaying) {
             // 재생 상태 변경 이벤트 전송
-            MainThreadDispatcher.getInstance().post(new TrackRequest(isPlaying, playlist.current()));
+            PlayerBus.getInstance().post(new TrackRequest(isPlaying, playlist.current()));
             // 플레이 상태 표시 갱신
             RemoteViews views = notification.buildRemoteViews();
             // Play and pause images are toggled opposite to each other so exactly one is visible
@@ -92,20 +92,20 @@ public class MusicService extends Service {
         public void onPlaybackStateChanged(int state) {
             switch (state) {
                 case Player.STATE_IDLE:
-                    MainThreadDispatcher.getInstance().post(new QueueItem(state));
+                    PlayerBus.getInstance().post(new QueueItem(state));
                     break;
                 case Player.STATE_BUFFERING:
-                    MainThreadDispatcher.getInstance().post(new QueueItem(state));
+                    PlayerBus.getInstance().post(new QueueItem(state));
                     break;
                 case Player.STATE_ENDED:
-                    MainThreadDispatcher.getInstance().post(new QueueItem(state));
+                    PlayerBus.getInstance().post(new QueueItem(state));
                     // 큐에서 다음 곡 호출
                     Music music = playlist.next();
                     // 재생하기
                     if (music != null) playMusic(music);
                     break;
                 case Player.STATE_READY:
-                    MainThreadDispatcher.getInstance().post(new QueueItem(state, playlist.current()));
+                    PlayerBus.getInstance().post(new QueueItem(state, playlist.current()));
                     // 재생 노티피케이션 상태 변경
                     notification.setProgressMode(false);
                     // 기존 트랙커가 실행 중이면
@@ -147,7 +147,7 @@ public class MusicService extends Service {
         playbackStarted = true;
 
         // 현재 곡을 이벤트로 알린다.
-        MainThreadDispatcher.getInstance().post(music);
+        PlayerBus.getInstance().post(music);
 
         // 노티피케이션 버튼 변경
         notification.track = music;
@@ -185,7 +185,7 @@ public class MusicService extends Service {
     public void eventActionState(Placeholder ph) {
         // Replies only once a playlist exists; before the first PLAY intent nothing is posted.
         if (playlist != null)
-            MainThreadDispatcher.getInstance().post(new QueueEntry(playlist.json, playlist.current(),
+            PlayerBus.getInstance().post(new QueueEntry(playlist.json, playlist.current(),
                     playbackStarted, player.getPlaybackState(), player.isPlaying()));
     }
 
@@ -207,7 +207,7 @@ public class MusicService extends Service {
         // 오디오 포커스 액션 등록
         this.audioFocus = new AudioFocusHandler(this, player);
         // 이벤트 등록
-        MainThreadDispatcher.getInstance().register(this);
+        PlayerBus.getInstance().register(this);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class MusicService extends Service {
         super.onDestroy();
 
         // 이벤트 제거
-        MainThreadDispatcher.getInstance().unregister(this);
+        PlayerBus.getInstance().unregister(this);
         // 플레이어 해제
         if (this.player != null) {
             this.player.removeListener(this.playerListener);
@@ -304,7 +304,7 @@ public class MusicService extends Service {
                 }
             } else if ("com.desona.trot.action.CLOSE".equals(action)) {
                 // 종료 이벤트 전송
-                MainThreadDispatcher.getInstance().post(new Unused());
+                PlayerBus.getInstance().post(new Unused());
                 // 서비스 종료
                 stopSelf();
             }
@@ -320,7 +320,7 @@ public class MusicService extends Service {
         // 현재 곡
         final Music music = playlist.current();
         // 에러 이벤트 전송
-        MainThreadDispatcher.getInstance().post(new TrackInfo(music, getString(R.string.playback_error)));
+        PlayerBus.getInstance().post(new TrackInfo(music, getString(R.string.playback_error)));
         // 재생 노티피케이션 상태 변경
         notification.setProgressMode(false);
     }

@@ -5,19 +5,19 @@ import android.os.Looper;
 
 import com.squareup.otto.Bus;
 
-public class MainThreadDispatcher extends Bus {
-    public static volatile MainThreadDispatcher instance;
+public class PlayerBus extends Bus {
+    public static volatile PlayerBus instance;
     public final Handler mainHandler;
 
-    public MainThreadDispatcher() {
+    public PlayerBus() {
         mainHandler = new Handler(Looper.getMainLooper());
     }
 
-    public static MainThreadDispatcher getInstance() {
+    public static PlayerBus getInstance() {
         if (instance == null) {
-            synchronized (MainThreadDispatcher.class) {
+            synchronized (PlayerBus.class) {
                 if (instance == null) {
-                    instance = new MainThreadDispatcher();
+                    instance = new PlayerBus();
                 }
             }
         }
