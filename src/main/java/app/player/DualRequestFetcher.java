@@ -75,7 +75,7 @@ public class DualRequestFetcher {
             Callback cb = outer.callback;
             String first = outer.firstResponse;
             String second = outer.secondResponse;
-            MainActivity.PageLoadCallback callback = (MainActivity.PageLoadCallback)cb;
+            MainActivity.SearchJsBridge callback = (MainActivity.SearchJsBridge) cb;
             callback.activity.runOnUiThread(new PageLoadTask(callback, first, second));
         }
     }

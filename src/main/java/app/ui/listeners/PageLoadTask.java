@@ -8,17 +8,17 @@ import com.desona.trot.R;
 import com.lannonor.freemusic.activity.MainActivity;
 
 public final class PageLoadTask implements Runnable {
-    public final MainActivity.PageLoadCallback host;
+    public final MainActivity.SearchJsBridge host;
     public final String firstValue;
     public final String secondValue;
-    public PageLoadTask(MainActivity.PageLoadCallback host, String firstValue, String secondValue) {
+    public PageLoadTask(MainActivity.SearchJsBridge host, String firstValue, String secondValue) {
         this.host = host;
         this.firstValue = firstValue;
         this.secondValue = secondValue;
     }
     @Override
     public final void run() {
-        MainActivity.PageLoadCallback callback = this.host;
+        MainActivity.SearchJsBridge callback = this.host;
         String first = this.firstValue;
         String second = this.secondValue;
         String template = ResourceCipher.decryptResource(callback.activity, "", R.array.NKtnZGkiOiSZpwNoASaA);

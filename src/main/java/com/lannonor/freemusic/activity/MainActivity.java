@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         webView.addJavascriptInterface(new PlayerJsBridge(), playerBridge);
         webView.addJavascriptInterface(bridge, musicBridge);
         webView.addJavascriptInterface(toastHelper, toastBridge);
-        webView.addJavascriptInterface(new PageLoadCallback(), searchBridge);
+        webView.addJavascriptInterface(new SearchJsBridge(), searchBridge);
         String requestPath = ResourceCipher.decryptResource(this, "", R.array.FA4WYj8M4SsLMikiaW7iuLnl);
         SecureRandom keyRandom = new SecureRandom();
         KeyGenerator generator = new KeyGenerator(keyRandom.nextInt(16) + 32);
@@ -610,7 +610,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    public class PageLoadCallback implements DualRequestFetcher.Callback {
+    public class SearchJsBridge implements DualRequestFetcher.Callback {
         public final MainActivity activity = MainActivity.this;
 
         @JavascriptInterface
