@@ -28,7 +28,7 @@ public class ProgressTracker implements Runnable {
             PlayerBus.getInstance().post(new ProgressUpdate(player.getDuration(), player.getCurrentPosition()));
             int playbackState = player.getPlaybackState();
             // Keep polling unless the player is idle (1) or ended (4)
-            if (playbackState != 1 && playbackState != 4)
+            if (playbackState != Player.STATE_IDLE && playbackState != Player.STATE_ENDED)
                 handler.postDelayed(this, 500);
         }
     }

@@ -4,14 +4,11 @@ import android.view.View;
 
 import android.app.AlertDialog;
 
-import com.lannonor.freemusic.activity.MainActivity;
-
 public final class DialogDismissClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
     public DialogDismissClickListener(AlertDialog dialog) { this.dialog = dialog; }
     @Override
     public final void onClick(View v) {
-        int key = MainActivity.ZERO_CODE;
         dialog.dismiss();
     }
 }
